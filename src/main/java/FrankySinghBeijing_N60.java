@@ -417,6 +417,8 @@ public class FrankySinghBeijing_N60 extends MIDlet implements SoundListener
       next = 2;
       in = 3;
       vars11();
+      String set = SaveGame.loadGame();
+      if (set != null) restartGame(set);
       
       try
       {
