@@ -560,7 +560,7 @@ static class ShowScore extends Form implements CommandListener
                 score = null;
                 score = new String[TOP + 1][COL];
                 str = "";               
-                HttpConnection httpConn = (HttpConnection)Connector.open( "http://203.0.113.10/wapsite/ShowScore.asp?game=FrankySinghBeijing_60&series=60&top=" + TOP);
+                HttpConnection httpConn = (HttpConnection)Connector.open( outer.getAppProperty("Score-Server") + "/wapsite/ShowScore.asp?game=FrankySinghBeijing_60&series=60&top=" + TOP);
                 InputStream     inputStream = httpConn.openInputStream();
                 String type = httpConn.getType();                   
                 int length = (int)httpConn.getLength();
@@ -679,7 +679,7 @@ static class SubmitPoints extends Form implements CommandListener
 	{
             try
             {
-                 conn = (HttpConnection)Connector.open("http://203.0.113.10/wapsite/SubmitScore.asp?game=FrankySinghBeijing_60&name=" + strName.replace(' ','_') + "&score=" + points +  "&series=60");
+                 conn = (HttpConnection)Connector.open(outer.getAppProperty("Score-Server") + "/wapsite/SubmitScore.asp?game=FrankySinghBeijing_60&name=" + strName.replace(' ','_') + "&score=" + points +  "&series=60");
 		
 		ContentConnection cc =(ContentConnection)conn;
 		int length = (int)cc.getLength();
