@@ -682,6 +682,7 @@ static class SubmitPoints extends Form implements CommandListener
                  conn = (HttpConnection)Connector.open(outer.getAppProperty("Score-Server") + "/wapsite/SubmitScore.asp?game=FrankySinghBeijing_60&name=" + strName.replace(' ','_') + "&score=" + points +  "&series=60");
 		
 		ContentConnection cc =(ContentConnection)conn;
+		conn.getResponseCode(); // connects: a server that can't be reached throws here, getLength gives -1
 		int length = (int)cc.getLength();
 		
 		while(size() > 0) delete(size()-1); //Delete all Data

@@ -73,20 +73,19 @@ class Phone
         display().keyReleased(keyCode);
     }
 
+    static Command findCommand(String label)
+    {
+        for (Object ui : display().getCurrentUI().getCommandsUI())
+            if (((CommandUI) ui).getCommand().getLabel().equals(label)) return ((CommandUI) ui).getCommand();
+        return null;
+    }
+
     /** Chooses the command of that label on the screen shown, as its soft key would. */
     static void command(String label)
     {
-        DisplayAccess da = display();
-        for (Object ui : da.getCurrentUI().getCommandsUI())
-        {
-            Command c = ((CommandUI) ui).getCommand();
-            if (c.getLabel().equals(label))
-            {
-                da.commandAction(c, da.getCurrent());
-                return;
-            }
-        }
-        fail("no command " + label + " on " + da.getCurrent());
+        Command c = findCommand(label);
+        if (c == null) fail("no command " + label + " on " + shown());
+        display().commandAction(c, shown());
     }
 
     static Displayable shown()
@@ -107,10 +106,12 @@ class Phone
     {
         while (game.selectno != selectno)
         {
+            int before = game.selectno;
             waitFor("the menu to settle", () -> game.next == 2 && game.down == 0);
             key(RIGHT);
-            waitFor("the menu to move", () -> game.down == 0 && game.next == 2);
+            waitFor("the menu to move", () -> game.selectno != before);
         }
+        waitFor("the menu to settle", () -> game.next == 2 && game.down == 0);
     }
 
     /** Main menu, first item, FIRE: level 1 runs once its opening animation is over. */
@@ -150,6 +151,18 @@ class Phone
     {
         placeFly(game, 8, 1, 16, true);
         waitFor("fly in my food", () -> game.in == 0 && game.lost == 2);
+    }
+
+    /** Plays a game that scores 10 and is lost, up to the submit prompt. */
+    static void gameOver(FrankySinghBeijing_N60 game) throws InterruptedException
+    {
+        toMenu(game);
+        play(game);
+        placeFly(game, 9, 1, 30, true);
+        swing(game, '1');
+        flyInFood(game);
+        key(SOFT_LEFT);
+        waitFor("the submit prompt", () -> game.a == 13);
     }
 
     /** Bites with FIRE until the level ends, keeping flies off the bowl. */

@@ -31,15 +31,8 @@ public class TopScoreTest
                 files.sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
             }
         FrankySinghBeijing_N60 game = Phone.start("file", "http://127.0.0.1:" + Phone.freePort());
-        Phone.toMenu(game);
-        Phone.play(game);
-        Phone.placeFly(game, 9, 1, 30, true);
-        Phone.swing(game, '1');
-        Phone.flyInFood(game);
+        Phone.gameOver(game);
         assertEquals(10, game.tscore);
-
-        Phone.key(Phone.SOFT_LEFT);
-        Phone.waitFor("the submit prompt", () -> game.a == 13);
         Phone.key(Phone.SOFT_RIGHT);
         Phone.waitFor("the name form", () -> Phone.shown() == game.n1);
 

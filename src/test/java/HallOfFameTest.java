@@ -1,0 +1,118 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.StringItem;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class HallOfFameTest
+{
+    Process server;
+    String address;
+
+    void startServer() throws Exception
+    {
+        address = "http://127.0.0.1:" + Phone.freePort();
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/scoreserver/ScoreServer.java",
+                address.substring(address.lastIndexOf(':') + 1)).inheritIO().start();
+        Phone.waitFor("the score server", () -> {
+            try
+            {
+                get("/wapsite/ShowScore.asp?game=none&top=1");
+                return true;
+            }
+            catch (Exception notYet)
+            {
+                return false;
+            }
+        });
+    }
+
+    String get(String path) throws Exception
+    {
+        try (InputStream in = new URL(address + path).openStream(); Scanner s = new Scanner(in, "UTF-8"))
+        {
+            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+        }
+    }
+
+    @After
+    public void stopServer()
+    {
+        if (server != null) server.destroy();
+    }
+
+    static String text(javax.microedition.lcdui.Form form)
+    {
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < form.size(); i++) all.append(((StringItem) form.get(i)).getText());
+        return all.toString();
+    }
+
+    @Test
+    public void submittedScoreReachesTheServer() throws Exception
+    {
+        startServer();
+        FrankySinghBeijing_N60 game = Phone.start("memory", address);
+        Phone.gameOver(game);
+        Phone.key(Phone.SOFT_LEFT);
+        Phone.waitFor("the name form", () -> Phone.shown() == game.n1);
+        game.name.setString("Ann Lee");
+        Phone.command("OK");
+        Phone.waitFor("Submit Points", () -> Phone.shown() == game.subPts);
+        Phone.command("OK");
+        Phone.waitFor("the main menu", () -> game.a == 2 && Phone.shown() == game.intro);
+        assertEquals("Ann_Lee~~10", get("/wapsite/ShowScore.asp?game=FrankySinghBeijing_60&top=10"));
+    }
+
+    @Test
+    public void hallOfFameListsTheScoresHighestFirst() throws Exception
+    {
+        startServer();
+        get("/wapsite/SubmitScore.asp?game=FrankySinghBeijing_60&name=Bo&score=40&series=60");
+        get("/wapsite/SubmitScore.asp?game=FrankySinghBeijing_60&name=Cy&score=70&series=60");
+        FrankySinghBeijing_N60 game = Phone.start("memory", address);
+        Phone.toMenu(game);
+        Phone.select(game, 6);
+        Phone.key(Phone.FIRE);
+        Phone.waitFor("the Hall of Fame note", () -> game.a == 6);
+        Phone.key(Phone.SOFT_LEFT);
+        Phone.waitFor("the scores", () -> Phone.shown() == game.shwScr && Phone.findCommand("Back") != null);
+        assertEquals("Top 10 scores\n1. Cy - 70\n2. Bo - 40\n", text(game.shwScr));
+        Phone.command("Back");
+        Phone.waitFor("the main menu", () -> game.a == 2 && Phone.shown() == game.intro);
+    }
+
+    @Test
+    public void withNoServerSubmitOffersTryAgainAndHallOfFameAlerts() throws Exception
+    {
+        FrankySinghBeijing_N60 game = Phone.start();
+        Phone.gameOver(game);
+        Phone.key(Phone.SOFT_LEFT);
+        Phone.waitFor("the name form", () -> Phone.shown() == game.n1);
+        game.name.setString("Ann");
+        Phone.command("OK");
+        Phone.waitFor("Submit Points", () -> Phone.shown() == game.subPts);
+        Phone.command("OK");
+        Phone.waitFor("Try Again", () -> Phone.findCommand("Try Again") != null);
+        assertEquals("Connection Failed\n", text(game.subPts));
+        Phone.command("Cancel");
+        Phone.waitFor("the main menu", () -> game.a == 2 && Phone.shown() == game.intro);
+
+        Phone.select(game, 6);
+        Phone.key(Phone.FIRE);
+        Phone.waitFor("the Hall of Fame note", () -> game.a == 6);
+        Phone.key(Phone.SOFT_LEFT);
+        Phone.waitFor("the alert", () -> Phone.shown() instanceof Alert);
+        assertEquals("Connection Error", Phone.shown().getTitle());
+        assertEquals(2, game.a);
+        Phone.waitFor("the main menu", () -> Phone.shown() == game.intro);
+    }
+}
