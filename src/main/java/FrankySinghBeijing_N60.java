@@ -1758,8 +1758,8 @@ public static class GameCanvas extends FullCanvas
             {   //  NEXT
               if (outer.lost==0 && outer.level<3)
               {
-                outer.vars11();   
                 outer.level = outer.level + 1;
+                outer.vars11();   
                 outer.in = 1;
               }
               else if (outer.lost>=1 || outer.level==3)

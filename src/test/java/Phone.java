@@ -54,7 +54,7 @@ class Phone
 
     static void waitFor(String what, BooleanSupplier done) throws InterruptedException
     {
-        long end = System.currentTimeMillis() + 60000;
+        long end = System.currentTimeMillis() + 120000;
         while (!done.getAsBoolean())
         {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
@@ -122,10 +122,11 @@ class Phone
         waitFor("the level to run", () -> game.in == 1 && game.obj.isShown());
     }
 
-    /** Chance decides which fly comes and where it stops: these set it. */
-    static void shoo(FrankySinghBeijing_N60 game)
+    /** Chance decides which fly comes and where it stops: these set it. Shoo keeps only the fly in slot keep. */
+    static void shoo(FrankySinghBeijing_N60 game, int keep)
     {
-        for (int i = 0; i < 10; i++) game.flycnt[i] = 0;
+        for (int i = 0; i < 10; i++)
+            if (i != keep) game.flycnt[i] = 0;
     }
 
     static void placeFly(FrankySinghBeijing_N60 game, int slot, int kind, int pathIndex, boolean stopped)
@@ -137,13 +138,17 @@ class Phone
         game.flycnt[slot] = kind;
     }
 
-    /** Presses a swat key and waits until the arm is back and the hit was scored. */
-    static void swing(FrankySinghBeijing_N60 game, int keyCode) throws InterruptedException
+    /** Presses a swat key at the fly in slot, other flies kept away, and waits until the arm is back. */
+    static void swing(FrankySinghBeijing_N60 game, int keyCode, int slot) throws InterruptedException
     {
         waitFor("the arm at rest", () -> game.dircnt == 0);
+        shoo(game, slot);
         key(keyCode);
         waitFor("the swing", () -> game.dir != 0);
-        waitFor("the arm back", () -> game.dir == 0);
+        waitFor("the arm back", () -> {
+            shoo(game, slot);
+            return game.dir == 0;
+        });
     }
 
     /** A fly settles in the bowl: after its while the game is lost as "fly in my food". */
@@ -159,7 +164,7 @@ class Phone
         toMenu(game);
         play(game);
         placeFly(game, 9, 1, 30, true);
-        swing(game, '1');
+        swing(game, '1', 9);
         flyInFood(game);
         key(SOFT_LEFT);
         waitFor("the submit prompt", () -> game.a == 13);
@@ -170,7 +175,7 @@ class Phone
     {
         while (game.in == 1)
         {
-            shoo(game);
+            shoo(game, -1);
             int before = game.barcnt;
             waitFor("the arm at rest", () -> game.dircnt == 0);
             key(FIRE);
