@@ -21,7 +21,7 @@ public class HallOfFameTest
     {
         address = "http://127.0.0.1:" + Phone.freePort();
         server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/scoreserver/ScoreServer.java",
-                address.substring(address.lastIndexOf(':') + 1)).inheritIO().start();
+                address.substring(address.lastIndexOf(':') + 1)).start();
         Phone.waitFor("the score server", () -> {
             try
             {
