@@ -1,6 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -56,18 +54,33 @@ public class HallOfFameTest
         return all.toString();
     }
 
+    /** After the game: Yes on the prompt, the name, OK, then OK on Submit Points. */
+    static void submit(FrankySinghBeijing_N60 game, String name) throws InterruptedException
+    {
+        Phone.gameOver(game);
+        Phone.key(Phone.SOFT_LEFT);
+        Phone.waitFor("the name form", () -> Phone.shown() == game.n1);
+        game.name.setString(name);
+        Phone.command("OK");
+        Phone.waitFor("Submit Points", () -> Phone.shown() == game.subPts);
+        Phone.command("OK");
+    }
+
+    /** Hall of Fame from the main menu, then Continue to the online scores. */
+    static void hallOfFame(FrankySinghBeijing_N60 game) throws InterruptedException
+    {
+        Phone.select(game, 6);
+        Phone.key(Phone.FIRE);
+        Phone.waitFor("the Hall of Fame note", () -> game.a == 6);
+        Phone.key(Phone.SOFT_LEFT);
+    }
+
     @Test
     public void submittedScoreReachesTheServer() throws Exception
     {
         startServer();
         FrankySinghBeijing_N60 game = Phone.start("memory", address);
-        Phone.gameOver(game);
-        Phone.key(Phone.SOFT_LEFT);
-        Phone.waitFor("the name form", () -> Phone.shown() == game.n1);
-        game.name.setString("Ann Lee");
-        Phone.command("OK");
-        Phone.waitFor("Submit Points", () -> Phone.shown() == game.subPts);
-        Phone.command("OK");
+        submit(game, "Ann Lee");
         Phone.waitFor("the main menu", () -> game.a == 2 && Phone.shown() == game.intro);
         assertEquals("Ann_Lee~~10", get("/wapsite/ShowScore.asp?game=FrankySinghBeijing_60&top=10"));
     }
@@ -80,10 +93,7 @@ public class HallOfFameTest
         get("/wapsite/SubmitScore.asp?game=FrankySinghBeijing_60&name=Cy&score=70&series=60");
         FrankySinghBeijing_N60 game = Phone.start("memory", address);
         Phone.toMenu(game);
-        Phone.select(game, 6);
-        Phone.key(Phone.FIRE);
-        Phone.waitFor("the Hall of Fame note", () -> game.a == 6);
-        Phone.key(Phone.SOFT_LEFT);
+        hallOfFame(game);
         Phone.waitFor("the scores", () -> Phone.shown() == game.shwScr && Phone.findCommand("Back") != null);
         assertEquals("Top 10 scores\n1. Cy - 70\n2. Bo - 40\n", text(game.shwScr));
         Phone.command("Back");
@@ -94,22 +104,13 @@ public class HallOfFameTest
     public void withNoServerSubmitOffersTryAgainAndHallOfFameAlerts() throws Exception
     {
         FrankySinghBeijing_N60 game = Phone.start();
-        Phone.gameOver(game);
-        Phone.key(Phone.SOFT_LEFT);
-        Phone.waitFor("the name form", () -> Phone.shown() == game.n1);
-        game.name.setString("Ann");
-        Phone.command("OK");
-        Phone.waitFor("Submit Points", () -> Phone.shown() == game.subPts);
-        Phone.command("OK");
+        submit(game, "Ann");
         Phone.waitFor("Try Again", () -> Phone.findCommand("Try Again") != null);
         assertEquals("Connection Failed\n", text(game.subPts));
         Phone.command("Cancel");
         Phone.waitFor("the main menu", () -> game.a == 2 && Phone.shown() == game.intro);
 
-        Phone.select(game, 6);
-        Phone.key(Phone.FIRE);
-        Phone.waitFor("the Hall of Fame note", () -> game.a == 6);
-        Phone.key(Phone.SOFT_LEFT);
+        hallOfFame(game);
         Phone.waitFor("the alert", () -> Phone.shown() instanceof Alert);
         assertEquals("Connection Error", Phone.shown().getTitle());
         assertEquals(2, game.a);

@@ -5,18 +5,10 @@ import org.junit.Test;
 
 public class LevelsTest
 {
-    FrankySinghBeijing_N60 playing() throws Exception
-    {
-        FrankySinghBeijing_N60 game = Phone.start();
-        Phone.toMenu(game);
-        Phone.play(game);
-        return game;
-    }
-
     @Test
     public void eachSwatKeyHitsAFlyInItsReachAndMissesOneOutside() throws Exception
     {
-        FrankySinghBeijing_N60 game = playing();
+        FrankySinghBeijing_N60 game = Phone.playing();
         // key, then places on the first fly's path inside and outside its reach
         int[][] swats = { { '1', 30, 11 }, { Phone.UP, 6, 30 }, { '3', 2, 21 }, { Phone.LEFT, 21, 2 }, { Phone.RIGHT, 11, 6 } };
         for (int[] swat : swats)
@@ -56,7 +48,7 @@ public class LevelsTest
     @Test
     public void eatingUpEndsEachLevelWithItsTimeBonusAndTheLastEndsTheGame() throws Exception
     {
-        FrankySinghBeijing_N60 game = playing();
+        FrankySinghBeijing_N60 game = Phone.playing();
         assertEquals(1, game.min);
         assertEquals(30, game.sec);
         Phone.eatUp(game);
@@ -87,7 +79,7 @@ public class LevelsTest
     @Test
     public void closingTimeOrAFlyInTheFoodEndsTheGame() throws Exception
     {
-        FrankySinghBeijing_N60 game = playing();
+        FrankySinghBeijing_N60 game = Phone.playing();
         Phone.waitFor("closing time", () -> {
             Phone.shoo(game, -1);
             return game.in == 0;

@@ -8,14 +8,6 @@ import org.microemu.MIDletBridge;
 
 public class MenusTest
 {
-    FrankySinghBeijing_N60 playing() throws Exception
-    {
-        FrankySinghBeijing_N60 game = Phone.start();
-        Phone.toMenu(game);
-        Phone.play(game);
-        return game;
-    }
-
     static void gone(FrankySinghBeijing_N60 game) throws InterruptedException
     {
         Phone.waitFor("the MIDlet to end", () -> MIDletBridge.getCurrentMIDlet() != game);
@@ -24,7 +16,7 @@ public class MenusTest
     @Test
     public void rightSoftKeyAndHidingTheGamePauseTheClock() throws Exception
     {
-        FrankySinghBeijing_N60 game = playing();
+        FrankySinghBeijing_N60 game = Phone.playing();
         Phone.key(Phone.SOFT_RIGHT);
         Phone.waitFor("the pause", () -> game.checkPause);
         int frames = game.timecnt;
@@ -55,7 +47,7 @@ public class MenusTest
     @Test
     public void gameMenuContinuesStartsAnewGoesToTheMainMenuOrExits() throws Exception
     {
-        FrankySinghBeijing_N60 game = playing();
+        FrankySinghBeijing_N60 game = Phone.playing();
         Phone.placeFly(game, 9, 1, 30, true);
         Phone.swing(game, '1', 9);
         assertEquals(10, game.score);

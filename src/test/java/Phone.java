@@ -122,6 +122,14 @@ class Phone
         waitFor("the level to run", () -> game.in == 1 && game.obj.isShown());
     }
 
+    static FrankySinghBeijing_N60 playing() throws Exception
+    {
+        FrankySinghBeijing_N60 game = start();
+        toMenu(game);
+        play(game);
+        return game;
+    }
+
     /** Chance decides which fly comes and where it stops: these set it. Shoo keeps only the fly in slot keep. */
     static void shoo(FrankySinghBeijing_N60 game, int keep)
     {

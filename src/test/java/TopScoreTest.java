@@ -1,10 +1,11 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotSame;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
@@ -26,9 +27,9 @@ public class TopScoreTest
     {
         File home = new File(System.getProperty("user.home"), ".microemulator");
         if (home.exists())
-            try (Stream<java.nio.file.Path> files = Files.walk(home.toPath()))
+            try (Stream<Path> files = Files.walk(home.toPath()))
             {
-                files.sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
             }
         FrankySinghBeijing_N60 game = Phone.start("file", "http://127.0.0.1:" + Phone.freePort());
         Phone.gameOver(game);
@@ -54,7 +55,7 @@ public class TopScoreTest
         Phone.waitFor("the main menu", () -> game.a == 2);
 
         FrankySinghBeijing_N60 again = Phone.start("file", "http://127.0.0.1:" + Phone.freePort());
-        assertTrue(again != game);
+        assertNotSame(game, again);
         assertEquals("Ann", again.str[0]);
         assertEquals(10, again.scr[0]);
         assertEquals("A", again.str[1]);
