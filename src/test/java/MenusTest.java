@@ -23,7 +23,8 @@ public class MenusTest
         // a second is 12 frames of 60 ms: watch the clock for more than that
         long end = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < end) Thread.sleep(50);
-        assertTrue("the clock stands", game.timecnt <= frames + 1);
+        // a frame or two already asked for may still be drawn
+        assertTrue("the clock stands", game.timecnt <= frames + 2);
         Phone.key(Phone.SOFT_RIGHT);
         Phone.waitFor("the clock to run again", () -> game.timecnt > frames + 12);
 
