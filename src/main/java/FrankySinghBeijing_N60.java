@@ -5,6 +5,7 @@ import com.nokia.mid.ui.DirectGraphics;
 import com.nokia.mid.ui.DirectUtils;
 import com.nokia.mid.ui.FullCanvas;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
@@ -404,6 +405,7 @@ public class FrankySinghBeijing_N60 extends MIDlet implements SoundListener
     
     {
         
+      if (display.getCurrent() != null) return; // resumed: the game goes on where it was
       tscore = 0;
       selectno=1;
       lost =0;
@@ -472,7 +474,7 @@ public class FrankySinghBeijing_N60 extends MIDlet implements SoundListener
         }
        
         FieldMover mover = new FieldMover(this);
-	new Timer().schedule(mover, 0, 60);
+	timer.schedule(mover, 0, 60);
        
         display.setCurrent(intro);
     }
@@ -486,7 +488,7 @@ public class FrankySinghBeijing_N60 extends MIDlet implements SoundListener
     public void destroyApp(boolean forceExit)
     
     {
-        
+        timer.cancel();
     }
 public void soundStateChanged(Sound sound, int event)
     {
@@ -555,13 +557,15 @@ static class ShowScore extends Form implements CommandListener
 	
 	public void getScore() 
 	{
+            HttpConnection httpConn = null;
+            InputStream inputStream = null;
             try
             {
                 score = null;
                 score = new String[TOP + 1][COL];
                 str = "";               
-                HttpConnection httpConn = (HttpConnection)Connector.open( outer.getAppProperty("Score-Server") + "/wapsite/ShowScore.asp?game=FrankySinghBeijing_60&series=60&top=" + TOP);
-                InputStream     inputStream = httpConn.openInputStream();
+                httpConn = (HttpConnection)Connector.open( outer.getAppProperty("Score-Server") + "/wapsite/ShowScore.asp?game=FrankySinghBeijing_60&series=60&top=" + TOP);
+                inputStream = httpConn.openInputStream();
                 String type = httpConn.getType();                   
                 int length = (int)httpConn.getLength();
                 int responseCode = httpConn.getResponseCode();
@@ -569,7 +573,7 @@ static class ShowScore extends Form implements CommandListener
                 if(length > 0) 
                 { 	
                     byte [] bt = new byte[length];
-                    inputStream.read(bt);
+                    new DataInputStream(inputStream).readFully(bt);
                     for(int i=0; i<bt.length; i++)  
                         str = str + (char)bt[i];
                 }
@@ -590,6 +594,15 @@ static class ShowScore extends Form implements CommandListener
             	outer.display.setCurrent(altErr, outer.intro);
                 while(size() > 0) delete(size()-1);
                 ex.printStackTrace();
+            }
+            finally
+            {
+                try //close connection
+                {
+                    if (inputStream != null) inputStream.close();
+                    if (httpConn != null) httpConn.close();
+                }
+                catch(Exception io) {}
             }
 	}
 
@@ -624,7 +637,7 @@ static class ShowScore extends Form implements CommandListener
                 append("Top " + TOP + " scores\n");
                 for (int k = 0; k < TOP; k++)
                 {
-                        if (score[k][0].length() != 0 || score[k][0] != "null")
+                        if (score[k][0] != null && score[k][0].length() != 0 && !score[k][0].equals("null"))
                                 append( k+1 + ". " + score[k][0] + " - " + score[k][1] + "\n" );
                         cnt = 0;
                 }
@@ -684,6 +697,8 @@ static class SubmitPoints extends Form implements CommandListener
 		ContentConnection cc =(ContentConnection)conn;
 		conn.getResponseCode(); // connects: a server that can't be reached throws here, getLength gives -1
 		int length = (int)cc.getLength();
+		try { conn.close(); } catch(Exception io) {} // submitted
+		conn = null;
 		
 		while(size() > 0) delete(size()-1); //Delete all Data
 		removeCommand(cmOK);
@@ -808,6 +823,8 @@ static class Entername extends Form implements CommandListener
         {
           
           outer.name1 = outer.name.getString();
+          for (int i = 0; i < 11; i++) // the stored table's separators can't stand in a name
+            outer.name1 = outer.name1.replace("@/*~^()!#%&".charAt(i), '_');
           
           outer.scr[5] = outer.tscore;
           outer.str[5] = outer.name1;
@@ -1754,7 +1771,7 @@ public static class GameCanvas extends FullCanvas
                                     outer.in = 0;
                                 } 
                       
-                      if (keyCode == '0')
+                      if (keyCode == '0' && outer.in == 0)
             {   //  NEXT
               if (outer.lost==0 && outer.level<3)
               {

@@ -1,11 +1,15 @@
 import static org.junit.Assert.assertEquals;
 
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.Scanner;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.StringItem;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -98,6 +102,39 @@ public class HallOfFameTest
         assertEquals("Top 10 scores\n1. Cy - 70\n2. Bo - 40\n", text(game.shwScr));
         Phone.command("Back");
         Phone.waitFor("the main menu", () -> game.a == 2 && Phone.shown() == game.intro);
+    }
+
+    @Test
+    public void scoresThatArriveInTwoPiecesAreReadWhole() throws Exception
+    {
+        byte[] reply = "Cy~~70~~Bo~~40".getBytes("UTF-8");
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, reply.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(reply, 0, 6);
+            out.flush();
+            try
+            {
+                Thread.sleep(1000); // a slow network holds back the rest
+            }
+            catch (InterruptedException e) {}
+            out.write(reply, 6, reply.length - 6);
+            exchange.close();
+        });
+        slow.start();
+        try
+        {
+            FrankySinghBeijing_N60 game = Phone.start("memory", "http://127.0.0.1:" + slow.getAddress().getPort());
+            Phone.toMenu(game);
+            hallOfFame(game);
+            Phone.waitFor("the scores", () -> Phone.shown() == game.shwScr && Phone.findCommand("Back") != null);
+            assertEquals("Top 10 scores\n1. Cy - 70\n2. Bo - 40\n", text(game.shwScr));
+        }
+        finally
+        {
+            slow.stop(0);
+        }
     }
 
     @Test

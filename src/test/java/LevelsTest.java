@@ -51,6 +51,7 @@ public class LevelsTest
         FrankySinghBeijing_N60 game = Phone.playing();
         assertEquals(1, game.min);
         assertEquals(30, game.sec);
+        Phone.key('0'); // only the level's end screen goes on with 0
         Phone.eatUp(game);
         assertEquals(50, game.barcnt);
         assertLevelCompleted(game, 1, 0);

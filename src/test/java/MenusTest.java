@@ -34,6 +34,15 @@ public class MenusTest
         Phone.key(Phone.SOFT_RIGHT);
         int paused = game.timecnt;
         Phone.waitFor("the clock to run again", () -> game.timecnt > paused + 12);
+
+        // the phone pauses the MIDlet and resumes it: startApp comes again
+        MIDletBridge.getMIDletAccess(game).pauseApp();
+        MIDletBridge.getMIDletAccess(game).startApp();
+        assertTrue("the same game", Phone.shown() == game.obj && game.in == 1 && game.level == 1);
+        long start = System.currentTimeMillis();
+        int resumed = game.timecnt;
+        Phone.waitFor("a second of the clock", () -> game.timecnt >= resumed + 12);
+        assertTrue("at one speed", System.currentTimeMillis() - start > 600);
     }
 
     void gameMenu(FrankySinghBeijing_N60 game, int selectno) throws InterruptedException
