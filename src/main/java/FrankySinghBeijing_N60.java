@@ -692,10 +692,15 @@ static class SubmitPoints extends Form implements CommandListener
 	{
             try
             {
-                 conn = (HttpConnection)Connector.open(outer.getAppProperty("Score-Server") + "/wapsite/SubmitScore.asp?game=FrankySinghBeijing_60&name=" + strName.replace(' ','_') + "&score=" + points +  "&series=60");
+                 byte[] nb = strName.replace(' ','_').getBytes("UTF-8");
+                 String enc = "";
+                 for (int i = 0; i < nb.length; i++) // each byte of the name as %XX: no sign in it can end or add a parameter
+                     enc += "%" + Integer.toHexString((nb[i] & 0xFF) | 0x100).substring(1);
+                 conn = (HttpConnection)Connector.open(outer.getAppProperty("Score-Server") + "/wapsite/SubmitScore.asp?game=FrankySinghBeijing_60&name=" + enc + "&score=" + points +  "&series=60");
 		
 		ContentConnection cc =(ContentConnection)conn;
-		conn.getResponseCode(); // connects: a server that can't be reached throws here, getLength gives -1
+		// connects: a server that can't be reached throws here (getLength gives -1), and one that answers an error fails too
+		if (conn.getResponseCode() != HttpConnection.HTTP_OK) throw new IOException("HTTP " + conn.getResponseCode());
 		int length = (int)cc.getLength();
 		try { conn.close(); } catch(Exception io) {} // submitted
 		conn = null;

@@ -9,19 +9,23 @@ public class SaveGame
 
     public static void saveGame(String set)
     {
+        RecordStore rs = null;
         try
         {
-            RecordStore rs = RecordStore.openRecordStore(STORE, true);
+            rs = RecordStore.openRecordStore(STORE, true);
             byte[] data = set.getBytes();
             if (rs.getNumRecords() == 0)
                 rs.addRecord(data, 0, data.length);
             else
                 rs.setRecord(1, data, 0, data.length);
-            rs.closeRecordStore();
         }
         catch (Exception e)
         {
             System.out.println("Here is an exception in saving Game settings" + e);
+        }
+        finally
+        {
+            try { if (rs != null) rs.closeRecordStore(); } catch (Exception e) {}
         }
     }
 
@@ -31,16 +35,20 @@ public class SaveGame
     public static String loadGame()
     {
         String set = null;
+        RecordStore rs = null;
         try
         {
-            RecordStore rs = RecordStore.openRecordStore(STORE, true);
+            rs = RecordStore.openRecordStore(STORE, true);
             if (rs.getNumRecords() > 0)
                 set = new String(rs.getRecord(1));
-            rs.closeRecordStore();
         }
         catch (Exception e)
         {
             System.out.println("Here is an exception in loading Game settings" + e);
+        }
+        finally
+        {
+            try { if (rs != null) rs.closeRecordStore(); } catch (Exception e) {}
         }
         return set;
     }
