@@ -700,7 +700,7 @@ static class SubmitPoints extends Form implements CommandListener
 		
 		ContentConnection cc =(ContentConnection)conn;
 		// connects: a server that can't be reached throws here (getLength gives -1), and one that answers an error fails too
-		if (conn.getResponseCode() != HttpConnection.HTTP_OK) throw new IOException("HTTP " + conn.getResponseCode());
+		if (conn.getResponseCode() != HttpConnection.HTTP_OK) throw new IOException();
 		int length = (int)cc.getLength();
 		try { conn.close(); } catch(Exception io) {} // submitted
 		conn = null;
