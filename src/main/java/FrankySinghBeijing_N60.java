@@ -12,11 +12,8 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
-import javax.microedition.io.ContentConnection;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
@@ -473,7 +470,6 @@ public class FrankySinghBeijing_N60 extends MIDlet implements SoundListener
             System.out.println("" + ex);
         }
        
-        FieldMover mover = new FieldMover(this);
 	timer.schedule(mover, 0, 60);
        
         display.setCurrent(intro);
@@ -496,13 +492,11 @@ public void soundStateChanged(Sound sound, int event)
     /**
     Loads the device hall of fame from its stored form.
     */
-    void restartGame(String set)
+    void restartGame(String store)
     {
 
         try
         {
-        String store = set;
-
         str[0] = store.substring(0, store.indexOf ('@'));
         scr[0] = Integer.parseInt(store.substring(store.indexOf ('@')+1, store.indexOf ('/')));
         str[1] = store.substring(store.indexOf ('/')+1, store.indexOf('*'));
@@ -566,9 +560,7 @@ static class ShowScore extends Form implements CommandListener
                 str = "";               
                 httpConn = (HttpConnection)Connector.open( outer.getAppProperty("Score-Server") + "/wapsite/ShowScore.asp?game=FrankySinghBeijing_60&series=60&top=" + TOP);
                 inputStream = httpConn.openInputStream();
-                String type = httpConn.getType();                   
                 int length = (int)httpConn.getLength();
-                int responseCode = httpConn.getResponseCode();
                
                 if(length > 0) 
                 { 	
@@ -698,10 +690,8 @@ static class SubmitPoints extends Form implements CommandListener
                      enc += "%" + Integer.toHexString((nb[i] & 0xFF) | 0x100).substring(1);
                  conn = (HttpConnection)Connector.open(outer.getAppProperty("Score-Server") + "/wapsite/SubmitScore.asp?game=FrankySinghBeijing_60&name=" + enc + "&score=" + points +  "&series=60");
 		
-		ContentConnection cc =(ContentConnection)conn;
-		// connects: a server that can't be reached throws here (getLength gives -1), and one that answers an error fails too
+		// connects: a server that can't be reached throws here, and one that answers an error fails too
 		if (conn.getResponseCode() != HttpConnection.HTTP_OK) throw new IOException();
-		int length = (int)cc.getLength();
 		try { conn.close(); } catch(Exception io) {} // submitted
 		conn = null;
 		
@@ -785,7 +775,7 @@ static class SubmitPoints extends Form implements CommandListener
             points = a;
             cnt = 0;
             checkSub = 0;
-            this.strName = new String(strName);
+            this.strName = strName;
             append("Name " + strName + "\nScore " + a + "\n"); //Appending all data to the list for viewing in viewing box
             addCommand(cmOK);  
 	}
