@@ -870,18 +870,17 @@ public static class GameCanvas extends FullCanvas
             this.outer = outer;
 
        }
-        public void paint(Graphics gr)
+        public void paint(Graphics g)
        
         
         {
           outer.game = 1;
-          Graphics g = gr;
           
           DirectGraphics dg = DirectUtils.getDirectGraphics(g);
           DeviceControl.setLights(0, 100);
           if(outer.in == 3)
           {
-            g.drawImage(outer.imgintro, 0, 0, gr.LEFT | gr.TOP);
+            g.drawImage(outer.imgintro, 0, 0, g.LEFT | g.TOP);
             g.setColor(0x00FFCC00);
             for (int i=0;i<9;i++)
             {
@@ -906,7 +905,7 @@ public static class GameCanvas extends FullCanvas
           }
           else if (outer.in==2)
           {
-            g.drawImage(outer.imgbg, 0, 0, gr.LEFT | gr.TOP);
+            g.drawImage(outer.imgbg, 0, 0, g.LEFT | g.TOP);
             g.setColor(0x00FFCC00);
             for (int i=0;i<9;i++)
             {
@@ -942,20 +941,20 @@ public static class GameCanvas extends FullCanvas
           } 
           else if(outer.in==1)
           {
-            g.drawImage(outer.imgbg, 0, 0, gr.LEFT | gr.TOP);
+            g.drawImage(outer.imgbg, 0, 0, g.LEFT | g.TOP);
 
             if (outer.dir ==0)
             {
-              g.drawImage(outer.ebody, 60, 127, gr.LEFT | gr.TOP);
-              g.drawImage(outer.ehand1, 47, 132, gr.LEFT | gr.TOP);
-              g.drawImage(outer.ehead, 65, 84, gr.LEFT | gr.TOP);
+              g.drawImage(outer.ebody, 60, 127, g.LEFT | g.TOP);
+              g.drawImage(outer.ehand1, 47, 132, g.LEFT | g.TOP);
+              g.drawImage(outer.ehead, 65, 84, g.LEFT | g.TOP);
             }
             else if (outer.dir ==1)
             {
               outer.dircnt++;
-              g.drawImage(outer.ebody, 60, 127, gr.LEFT | gr.TOP);
+              g.drawImage(outer.ebody, 60, 127, g.LEFT | g.TOP);
               
-              g.drawImage(outer.left2, 10, 71, gr.LEFT | gr.TOP);
+              g.drawImage(outer.left2, 10, 71, g.LEFT | g.TOP);
               if (outer.dircnt==outer.back)
               {
                 outer.chkscore();
@@ -967,8 +966,8 @@ public static class GameCanvas extends FullCanvas
             else if (outer.dir ==2)
             {
               outer.dircnt++;
-              g.drawImage(outer.ebody, 60, 127, gr.LEFT | gr.TOP);
-              g.drawImage(outer.center, 47, 48, gr.LEFT | gr.TOP);
+              g.drawImage(outer.ebody, 60, 127, g.LEFT | g.TOP);
+              g.drawImage(outer.center, 47, 48, g.LEFT | g.TOP);
               if (outer.dircnt==outer.back)
               {
                 outer.chkscore();
@@ -981,7 +980,7 @@ public static class GameCanvas extends FullCanvas
             {
               outer.dircnt++;
               
-              g.drawImage(outer.right1, 60, 82, gr.LEFT | gr.TOP);
+              g.drawImage(outer.right1, 60, 82, g.LEFT | g.TOP);
               if (outer.dircnt==outer.back)
               {
                 outer.chkscore();
@@ -993,9 +992,9 @@ public static class GameCanvas extends FullCanvas
             else if (outer.dir ==4)
             {
               outer.dircnt++;
-              g.drawImage(outer.ebody, 60, 127, gr.LEFT | gr.TOP);
+              g.drawImage(outer.ebody, 60, 127, g.LEFT | g.TOP);
               
-              g.drawImage(outer.left1, 0, 90, gr.LEFT | gr.TOP);
+              g.drawImage(outer.left1, 0, 90, g.LEFT | g.TOP);
               if (outer.dircnt==outer.back)
               {
                 outer.chkscore();
@@ -1007,9 +1006,9 @@ public static class GameCanvas extends FullCanvas
             else if (outer.dir ==5) 
             {
               outer.dircnt++;
-              g.drawImage(outer.ebody, 60, 127, gr.LEFT | gr.TOP);
-              g.drawImage(outer.ehead, 65, 84, gr.LEFT | gr.TOP);
-              g.drawImage(outer.ehand2, 46, 123, gr.LEFT | gr.TOP);
+              g.drawImage(outer.ebody, 60, 127, g.LEFT | g.TOP);
+              g.drawImage(outer.ehead, 65, 84, g.LEFT | g.TOP);
+              g.drawImage(outer.ehand2, 46, 123, g.LEFT | g.TOP);
 
               if (outer.dircnt==outer.back)
               {
@@ -1048,7 +1047,7 @@ public static class GameCanvas extends FullCanvas
             {
               outer.dircnt++;
               
-              g.drawImage(outer.right2, 57, 89, gr.LEFT | gr.TOP);
+              g.drawImage(outer.right2, 57, 89, g.LEFT | g.TOP);
               if (outer.dircnt==outer.back)
               {
                 outer.chkscore();
@@ -1160,11 +1159,11 @@ public static class GameCanvas extends FullCanvas
                   {
                     if ((outer.counter[i] < 5))
                     {
-                      g.drawImage(outer.fly1,outer. pathx1[outer.path[i]], outer.pathy1[outer.path[i]], gr.TOP | gr.LEFT);
+                      g.drawImage(outer.fly1,outer. pathx1[outer.path[i]], outer.pathy1[outer.path[i]], g.TOP | g.LEFT);
                     }
                     else if ((outer.counter[i] >= 5))
                     {
-                     g.drawImage(outer.fly2, outer.pathx1[outer.path[i]], outer.pathy1[outer.path[i]], gr.TOP | gr.LEFT);
+                     g.drawImage(outer.fly2, outer.pathx1[outer.path[i]], outer.pathy1[outer.path[i]], g.TOP | g.LEFT);
                     }
                   }
                 }
@@ -1176,22 +1175,22 @@ public static class GameCanvas extends FullCanvas
                     g.drawArc(outer.pathx1[outer.path[i]]-3,outer.pathy1[outer.path[i]]-3,15,15,0,360);
                       if ((outer.counter[i] < 5))
                       {
-                        g.drawImage(outer.bfly1, outer.pathx1[outer.path[i]], outer.pathy1[outer.path[i]], gr.LEFT | gr.TOP);
+                        g.drawImage(outer.bfly1, outer.pathx1[outer.path[i]], outer.pathy1[outer.path[i]], g.LEFT | g.TOP);
                       }
                       else if ((outer.counter[i] >= 5))
                       {
-                          g.drawImage(outer.bfly2, outer.pathx1[outer.path[i]], outer.pathy1[outer.path[i]], gr.LEFT | gr.TOP);
+                          g.drawImage(outer.bfly2, outer.pathx1[outer.path[i]], outer.pathy1[outer.path[i]], g.LEFT | g.TOP);
                       }
                     }
                     else
                     {
                   if ((outer.counter[i] < 5))
                   {
-                    dg.drawImage(outer.fly1, outer.pathx1[outer.path[i]], outer.pathy1[outer.path[i]], gr.TOP | gr.LEFT, DirectGraphics.FLIP_HORIZONTAL);
+                    dg.drawImage(outer.fly1, outer.pathx1[outer.path[i]], outer.pathy1[outer.path[i]], g.TOP | g.LEFT, DirectGraphics.FLIP_HORIZONTAL);
                   }
                   else if ((outer.counter[i] >= 5))
                   {
-                      dg.drawImage(outer.fly2, outer.pathx1[outer.path[i]], outer.pathy1[outer.path[i]], gr.TOP | gr.LEFT, DirectGraphics.FLIP_HORIZONTAL);
+                      dg.drawImage(outer.fly2, outer.pathx1[outer.path[i]], outer.pathy1[outer.path[i]], g.TOP | g.LEFT, DirectGraphics.FLIP_HORIZONTAL);
                   }
                     }
                 }
@@ -1248,20 +1247,20 @@ public static class GameCanvas extends FullCanvas
                     g.drawArc(outer.pathx2[outer.path[i]]-3,outer.pathy2[outer.path[i]]-3,15,15,0,360);
                       if ((outer.counter[i] < 5))
                       {
-                                    dg.drawImage(outer.bfly1, outer.pathx2[outer.path[i]], outer.pathy2[outer.path[i]], gr.LEFT | gr.TOP, DirectGraphics.FLIP_HORIZONTAL);
+                                    dg.drawImage(outer.bfly1, outer.pathx2[outer.path[i]], outer.pathy2[outer.path[i]], g.LEFT | g.TOP, DirectGraphics.FLIP_HORIZONTAL);
                       }
                       else if ((outer.counter[i] >= 5))
                       {
-                                    dg.drawImage(outer.bfly2, outer.pathx2[outer.path[i]], outer.pathy2[outer.path[i]], gr.LEFT | gr.TOP, DirectGraphics.FLIP_HORIZONTAL);
+                                    dg.drawImage(outer.bfly2, outer.pathx2[outer.path[i]], outer.pathy2[outer.path[i]], g.LEFT | g.TOP, DirectGraphics.FLIP_HORIZONTAL);
                       }
                     } else {
                       if ((outer.counter[i] < 5))
                       {
-                        g.drawImage(outer.fly1, outer.pathx2[outer.path[i]], outer.pathy2[outer.path[i]], gr.LEFT | gr.TOP);
+                        g.drawImage(outer.fly1, outer.pathx2[outer.path[i]], outer.pathy2[outer.path[i]], g.LEFT | g.TOP);
                       }
                       else if ((outer.counter[i] >= 5))
                       {
-                       g.drawImage(outer.fly2, outer.pathx2[outer.path[i]], outer.pathy2[outer.path[i]], gr.LEFT | gr.TOP);
+                       g.drawImage(outer.fly2, outer.pathx2[outer.path[i]], outer.pathy2[outer.path[i]], g.LEFT | g.TOP);
                       }
                       }
                 } 
@@ -1273,21 +1272,21 @@ public static class GameCanvas extends FullCanvas
                       g.drawArc(outer.pathx2[outer.path[i]]-3,outer.pathy2[outer.path[i]]-3,15,15,0,360);
                       if ((outer.counter[i] < 5))
                       {
-                        g.drawImage(outer.bfly1, outer.pathx2[outer.path[i]], outer.pathy2[outer.path[i]], gr.LEFT | gr.TOP);
+                        g.drawImage(outer.bfly1, outer.pathx2[outer.path[i]], outer.pathy2[outer.path[i]], g.LEFT | g.TOP);
                       }
                       else if ((outer.counter[i] >= 5))
                       {
-                         g.drawImage(outer.bfly2, outer.pathx2[outer.path[i]], outer.pathy2[outer.path[i]], gr.LEFT | gr.TOP);
+                         g.drawImage(outer.bfly2, outer.pathx2[outer.path[i]], outer.pathy2[outer.path[i]], g.LEFT | g.TOP);
                       }
                     }
                     else {
                   if ((outer.counter[i] < 5))
                   {
-                                    dg.drawImage(outer.fly1, outer.pathx2[outer.path[i]], outer.pathy2[outer.path[i]], gr.LEFT | gr.TOP, DirectGraphics.FLIP_HORIZONTAL);
+                                    dg.drawImage(outer.fly1, outer.pathx2[outer.path[i]], outer.pathy2[outer.path[i]], g.LEFT | g.TOP, DirectGraphics.FLIP_HORIZONTAL);
                   }
                   else if ((outer.counter[i] >= 5))
                   {
-                                    dg.drawImage(outer.fly2, outer.pathx2[outer.path[i]], outer.pathy2[outer.path[i]], gr.LEFT | gr.TOP, DirectGraphics.FLIP_HORIZONTAL);
+                                    dg.drawImage(outer.fly2, outer.pathx2[outer.path[i]], outer.pathy2[outer.path[i]], g.LEFT | g.TOP, DirectGraphics.FLIP_HORIZONTAL);
                   }
                     }
                 }
@@ -1343,20 +1342,20 @@ public static class GameCanvas extends FullCanvas
                     g.drawArc(outer.pathx3[outer.path[i]]-3,outer.pathy3[outer.path[i]]-3,15,15,0,360);
                     if ((outer.counter[i] < 5))
                     {
-                                dg.drawImage( outer.bfly1, outer.pathx3[outer.path[i]],outer. pathy3[outer.path[i]], gr.LEFT | gr.TOP, DirectGraphics.FLIP_HORIZONTAL);
+                                dg.drawImage( outer.bfly1, outer.pathx3[outer.path[i]],outer. pathy3[outer.path[i]], g.LEFT | g.TOP, DirectGraphics.FLIP_HORIZONTAL);
                     }
                     else if ((outer.counter[i] >= 5))
                     {
-                        dg.drawImage(outer.bfly2, outer.pathx3[outer.path[i]], outer.pathy3[outer.path[i]], gr.LEFT | gr.TOP, DirectGraphics.FLIP_HORIZONTAL);
+                        dg.drawImage(outer.bfly2, outer.pathx3[outer.path[i]], outer.pathy3[outer.path[i]], g.LEFT | g.TOP, DirectGraphics.FLIP_HORIZONTAL);
                     }
                   } else {
                                             if ((outer.counter[i] < 5))
                                             {
-                                              g.drawImage(outer.fly1, outer.pathx3[outer.path[i]],outer. pathy3[outer.path[i]], gr.LEFT | gr.TOP);
+                                              g.drawImage(outer.fly1, outer.pathx3[outer.path[i]],outer. pathy3[outer.path[i]], g.LEFT | g.TOP);
                                             }
                                             else if ((outer.counter[i] >= 5))
                                             {
-                                                g.drawImage(outer.fly2, outer.pathx3[outer.path[i]],outer. pathy3[outer.path[i]], gr.LEFT | gr.TOP);
+                                                g.drawImage(outer.fly2, outer.pathx3[outer.path[i]],outer. pathy3[outer.path[i]], g.LEFT | g.TOP);
                                             }
                                             }
                 }
@@ -1368,20 +1367,20 @@ public static class GameCanvas extends FullCanvas
                     g.drawArc(outer.pathx3[outer.path[i]]-3,outer.pathy3[outer.path[i]]-3,15,15,0,360);
                     if ((outer.counter[i] < 5))
                     {
-                                  dg.drawImage(outer.bfly1, outer.pathx3[outer.path[i]], outer.pathy3[outer.path[i]], gr.LEFT | gr.TOP, DirectGraphics.FLIP_HORIZONTAL);
+                                  dg.drawImage(outer.bfly1, outer.pathx3[outer.path[i]], outer.pathy3[outer.path[i]], g.LEFT | g.TOP, DirectGraphics.FLIP_HORIZONTAL);
                     }
                     else if ((outer.counter[i] >= 5))
                     {
-                                  dg.drawImage(outer.bfly2, outer.pathx3[outer.path[i]], outer.pathy3[outer.path[i]], gr.LEFT | gr.TOP, DirectGraphics.FLIP_HORIZONTAL);
+                                  dg.drawImage(outer.bfly2, outer.pathx3[outer.path[i]], outer.pathy3[outer.path[i]], g.LEFT | g.TOP, DirectGraphics.FLIP_HORIZONTAL);
                     }
                   } else {
                                         if ((outer.counter[i] < 5))
                                         {
-                                          dg.drawImage(outer.fly1, outer.pathx3[outer.path[i]], outer.pathy3[outer.path[i]], gr.LEFT | gr.TOP, DirectGraphics.FLIP_HORIZONTAL);
+                                          dg.drawImage(outer.fly1, outer.pathx3[outer.path[i]], outer.pathy3[outer.path[i]], g.LEFT | g.TOP, DirectGraphics.FLIP_HORIZONTAL);
                                         }
                                         else if ((outer.counter[i] >= 5))
                                         {
-                                                dg.drawImage(outer.fly2, outer.pathx3[outer.path[i]], outer.pathy3[outer.path[i]], gr.LEFT | gr.TOP, DirectGraphics.FLIP_HORIZONTAL);
+                                                dg.drawImage(outer.fly2, outer.pathx3[outer.path[i]], outer.pathy3[outer.path[i]], g.LEFT | g.TOP, DirectGraphics.FLIP_HORIZONTAL);
                                         }
                                         }
                 }
@@ -1437,20 +1436,20 @@ public static class GameCanvas extends FullCanvas
                   g.drawArc(outer.pathx4[outer.path[i]]-3,outer.pathy4[outer.path[i]]-3,15,15,0,360);
                   if ((outer.counter[i] < 5))
                   {
-                          dg.drawImage(outer.bfly1, outer.pathx4[outer.path[i]], outer.pathy4[outer.path[i]], gr.LEFT | gr.TOP, DirectGraphics.FLIP_HORIZONTAL);
+                          dg.drawImage(outer.bfly1, outer.pathx4[outer.path[i]], outer.pathy4[outer.path[i]], g.LEFT | g.TOP, DirectGraphics.FLIP_HORIZONTAL);
                   }
                   else if ((outer.counter[i] >= 5))
                   {
-                        dg.drawImage(outer.bfly2, outer.pathx4[outer.path[i]],outer.pathy4[outer.path[i]], gr.LEFT | gr.TOP, DirectGraphics.FLIP_HORIZONTAL);
+                        dg.drawImage(outer.bfly2, outer.pathx4[outer.path[i]],outer.pathy4[outer.path[i]], g.LEFT | g.TOP, DirectGraphics.FLIP_HORIZONTAL);
                   }
                 } else {
                           if ((outer.counter[i] < 5))
                           {
-                            g.drawImage(outer.fly1, outer.pathx4[outer.path[i]], outer.pathy4[outer.path[i]], gr.LEFT | gr.TOP);
+                            g.drawImage(outer.fly1, outer.pathx4[outer.path[i]], outer.pathy4[outer.path[i]], g.LEFT | g.TOP);
                           }  
                           else if ((outer.counter[i] >= 5))
                           {
-                            g.drawImage(outer.fly2, outer.pathx4[outer.path[i]], outer.pathy4[outer.path[i]], gr.LEFT | gr.TOP);
+                            g.drawImage(outer.fly2, outer.pathx4[outer.path[i]], outer.pathy4[outer.path[i]], g.LEFT | g.TOP);
                           } 
                     }
                                                 
@@ -1507,21 +1506,21 @@ public static class GameCanvas extends FullCanvas
                     g.drawArc(outer.pathx5[outer.path[i]]-3,outer.pathy5[outer.path[i]]-3,15,15,0,360);
                     if ((outer.counter[i] < 5))
                     {
-                                   dg.drawImage( outer.bfly1, outer.pathx5[outer.path[i]],outer.pathy5[outer.path[i]], gr.LEFT | gr.TOP, DirectGraphics.FLIP_HORIZONTAL);
+                                   dg.drawImage( outer.bfly1, outer.pathx5[outer.path[i]],outer.pathy5[outer.path[i]], g.LEFT | g.TOP, DirectGraphics.FLIP_HORIZONTAL);
                     }
                     else if ((outer.counter[i] >= 5))
                     {
-                                   dg.drawImage(outer.bfly2, outer.pathx5[outer.path[i]], outer.pathy5[outer.path[i]], gr.LEFT | gr.TOP, DirectGraphics.FLIP_HORIZONTAL);
+                                   dg.drawImage(outer.bfly2, outer.pathx5[outer.path[i]], outer.pathy5[outer.path[i]], g.LEFT | g.TOP, DirectGraphics.FLIP_HORIZONTAL);
                     }
                   }
                    else {
                    if ((outer.counter[i] < 5))
                    {
-                                   g.drawImage( outer.fly1, outer.pathx5[outer.path[i]],outer.pathy5[outer.path[i]], gr.LEFT | gr.TOP);
+                                   g.drawImage( outer.fly1, outer.pathx5[outer.path[i]],outer.pathy5[outer.path[i]], g.LEFT | g.TOP);
                    }
                    else if ((outer.counter[i] >= 5))
                    {
-                                   g.drawImage(outer.fly2, outer.pathx5[outer.path[i]], outer.pathy5[outer.path[i]], gr.LEFT | gr.TOP);
+                                   g.drawImage(outer.fly2, outer.pathx5[outer.path[i]], outer.pathy5[outer.path[i]], g.LEFT | g.TOP);
                    }
                    }
                 }
@@ -1533,20 +1532,20 @@ public static class GameCanvas extends FullCanvas
                       g.drawArc(outer.pathx5[outer.path[i]]-3,outer.pathy5[outer.path[i]]-3,15,15,0,360);
                       if ((outer.counter[i] < 5))
                       {
-                                    g.drawImage( outer.bfly1, outer.pathx5[outer.path[i]],outer.pathy5[outer.path[i]], gr.LEFT | gr.TOP);
+                                    g.drawImage( outer.bfly1, outer.pathx5[outer.path[i]],outer.pathy5[outer.path[i]], g.LEFT | g.TOP);
                       }
                       else if ((outer.counter[i] >= 5))
                       {
-                                    g.drawImage(outer.bfly2, outer.pathx5[outer.path[i]], outer.pathy5[outer.path[i]], gr.LEFT | gr.TOP);
+                                    g.drawImage(outer.bfly2, outer.pathx5[outer.path[i]], outer.pathy5[outer.path[i]], g.LEFT | g.TOP);
                       }
                     } else {
                    if ((outer.counter[i] < 5))
                    {
-                                    dg.drawImage( outer.fly1, outer.pathx5[outer.path[i]],outer.pathy5[outer.path[i]], gr.LEFT | gr.TOP, DirectGraphics.FLIP_HORIZONTAL);
+                                    dg.drawImage( outer.fly1, outer.pathx5[outer.path[i]],outer.pathy5[outer.path[i]], g.LEFT | g.TOP, DirectGraphics.FLIP_HORIZONTAL);
                    }
                    else if ((outer.counter[i] >= 5))
                    {
-                                    dg.drawImage(outer.fly2, outer.pathx5[outer.path[i]], outer.pathy5[outer.path[i]], gr.LEFT | gr.TOP, DirectGraphics.FLIP_HORIZONTAL);
+                                    dg.drawImage(outer.fly2, outer.pathx5[outer.path[i]], outer.pathy5[outer.path[i]], g.LEFT | g.TOP, DirectGraphics.FLIP_HORIZONTAL);
                    }
                     }
                 }
@@ -1598,7 +1597,7 @@ public static class GameCanvas extends FullCanvas
           }
           else if(outer.in == 0)
           {
-            g.drawImage(outer.imgbg, 0, 0, gr.LEFT | gr.TOP);
+            g.drawImage(outer.imgbg, 0, 0, g.LEFT | g.TOP);
             
             g.drawImage(outer.table, 0, outer.h - outer.table.getHeight(), g.LEFT | g.TOP);
             g.drawImage(outer.bowl, outer.w/2 - 10, outer.h - 37, g.LEFT | g.TOP);
@@ -1827,9 +1826,8 @@ public static class Intro extends FullCanvas {
         }
 
 
-	public void paint(Graphics gr) {
+	public void paint(Graphics g) {
 
-		Graphics g = gr;
 		DirectGraphics dg = DirectUtils.getDirectGraphics(g);
 
 		outer.count++;
