@@ -38,7 +38,7 @@ public class FrankySinghBeijing_N60 extends MIDlet implements SoundListener
     Display display;
    
     Intro intro;
-    GameCanvas obj;
+    GameCanvas gameCanvas;
     FieldMover mover = new FieldMover(this);
     Timer          timer = new Timer();
     SubmitPoints subPts ;
@@ -47,7 +47,7 @@ public class FrankySinghBeijing_N60 extends MIDlet implements SoundListener
     
     Player sound1, sound2, sound3;
     
-    int level,in,lost,dir,dircnt,back=8,incnt,dcount,dec,bary,score,tscore,barcnt,min,sec,timecnt,ran,mfly,rancnt,secount,display1,bluefly,hit,endin,soff;
+    int level,in,lost,dir,dircnt,back=8,incnt,dcount,dec,bary,score,tscore,barcnt,min,sec,timecnt,ran,mfly,rancnt,secount,displayScore,bluefly,hit,endin,soff;
     private Random sRandom;
 
 
@@ -101,7 +101,7 @@ public class FrankySinghBeijing_N60 extends MIDlet implements SoundListener
 
    
     int a,count,introcnt,j, selectno, up, down, fire, sound, gameend=0;
-    int w, h, game1, fsc, game=0,xy11,hpos=190, cnt, next;
+    int w, h, game1, fsc, game=0,howToPage,hpos=190, cnt, next;
 
     public Image imgmenu, imgintro, imgjoy, loading, arrow;
     
@@ -116,7 +116,7 @@ public class FrankySinghBeijing_N60 extends MIDlet implements SoundListener
     public int temp;
     public int     xch;
     
-    public Entername n1     = new Entername(this);
+    public Entername enterName = new Entername(this);
     public TextField name;
     
     public boolean checkPause;
@@ -125,7 +125,7 @@ public class FrankySinghBeijing_N60 extends MIDlet implements SoundListener
     
     {
       intro   = new Intro(this);
-      obj     = new GameCanvas(this);
+      gameCanvas = new GameCanvas(this);
       display = Display.getDisplay(this);
       
   
@@ -307,18 +307,18 @@ public class FrankySinghBeijing_N60 extends MIDlet implements SoundListener
     public void PlayAgain()
     {
         
-        display1 = 0;
+        displayScore = 0;
      tscore = 0;
       selectno=1;
       lost =0;
       next = 2;
       in = 3;
       level = 1;
-      vars11();
+      resetLevel();
     }
     
     
-    public void vars11()
+    public void resetLevel()
     {
         bary=135;
     dir = 0;
@@ -411,11 +411,11 @@ public class FrankySinghBeijing_N60 extends MIDlet implements SoundListener
       h = 208;
       level = 1;
       fire = 5;
-      display1 = 0;
+      displayScore = 0;
       
       next = 2;
       in = 3;
-      vars11();
+      resetLevel();
       String set = SaveGame.loadGame();
       if (set != null) restartGame(set);
       
@@ -1102,14 +1102,14 @@ public static class GameCanvas extends FullCanvas
               outer.in = 0;
             }
             
-            outer.display1=outer.score + outer.tscore;
+            outer.displayScore=outer.score + outer.tscore;
             g.setColor( 0x00FFCC00 );
             g.fillRoundRect( 90, 3,82, 15, 5,5);
             g.setColor( 0x00FFFFFF );
             g.drawRoundRect( 90, 3,82, 15, 5,5);
             g.setColor( 0x00000000 );
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
-            g.drawString("Score : " + outer.display1, 92, 6, Graphics.LEFT | Graphics.TOP);
+            g.drawString("Score : " + outer.displayScore, 92, 6, Graphics.LEFT | Graphics.TOP);
             
             
             outer.rancnt++;
@@ -1678,7 +1678,7 @@ public static class GameCanvas extends FullCanvas
         public void scroll()
         {
             // pause once the game screen has been hidden after it was shown
-            if( !outer.obj.isShown() && outer.game1 == 5)
+            if( !outer.gameCanvas.isShown() && outer.game1 == 5)
             {
                  outer.checkPause = true;        
             }
@@ -1770,7 +1770,7 @@ public static class GameCanvas extends FullCanvas
               if (outer.lost==0 && outer.level<3)
               {
                 outer.level = outer.level + 1;
-                outer.vars11();   
+                outer.resetLevel();   
                 outer.in = 1;
               }
               else if (outer.lost>=1 || outer.level==3)
@@ -1804,7 +1804,7 @@ static class FieldMover extends TimerTask
         	public void run()
                 {
                     if (outer.a == 10) {
-			outer.obj.scroll();
+			outer.gameCanvas.scroll();
 		}
                else if ( outer.a == 12 ) { outer.shwScr.scroll(); }
 	      else if ( outer.a == 11 ) {  outer.subPts.scroll(); }
@@ -1869,7 +1869,7 @@ public static class Intro extends FullCanvas {
 
 			g.setColor( 0 );
 			g.fillRect( 0,0, outer.w, outer.h);
-			outer.xy11 = 0;
+			outer.howToPage = 0;
 			g.drawImage(outer.imgintro, 0, 0, g.LEFT | g.TOP);
 			if(outer.cnt < 10)
                          {
@@ -1952,7 +1952,7 @@ public static class Intro extends FullCanvas {
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 
 
-                if (outer.xy11==0)
+                if (outer.howToPage==0)
                 {
 
 			g.drawString("How2play", outer.w / 2, 25, Graphics.HCENTER | Graphics.TOP);
@@ -1971,7 +1971,7 @@ public static class Intro extends FullCanvas {
                         g.drawString("KEY 6/RIGHT: Swat a fly to", outer.w / 2, 160, Graphics.HCENTER | Graphics.TOP);
                         dg.drawImage(outer.arrow, outer.w/2, 185, g.HCENTER | g.TOP, DirectGraphics.ROTATE_270);
                         }
-                        else if (outer.xy11==1)
+                        else if (outer.howToPage==1)
                         {
                         dg.drawImage(outer.arrow, outer.w/2, 20, g.HCENTER | g.TOP, DirectGraphics.ROTATE_90);
                         g.drawString("your right.", outer.w / 2, 40, Graphics.HCENTER | Graphics.TOP);
@@ -2056,13 +2056,13 @@ public static class Intro extends FullCanvas {
                             if (outer.gameend==1)
                             {
                               outer.gameend=0;
-                              outer.vars11();
+                              outer.resetLevel();
                               outer.PlayAgain();
                             }
                             outer.game1 = 0;
 
                             outer.checkPause = false;
-                            outer.display.setCurrent(outer.obj);
+                            outer.display.setCurrent(outer.gameCanvas);
 		}
 
 		else if (outer.a == 13) {
@@ -2157,7 +2157,7 @@ public static class Intro extends FullCanvas {
                 outer.lost = 0;
                 outer.level = 1;
                 outer.in = 3;
-                outer.vars11();
+                outer.resetLevel();
                 outer.a=10;
                 outer.fire = 0;
             }
@@ -2218,18 +2218,18 @@ public static class Intro extends FullCanvas {
                     
                 if (outer.a==4)
                 {
-                  outer.xy11--;
-                  if (outer.xy11<=0)
-                    outer.xy11=0;
+                  outer.howToPage--;
+                  if (outer.howToPage<=0)
+                    outer.howToPage=0;
                 }
                         break;
                         
                 case Canvas.DOWN:
                 if(outer.a==4)
                 {
-                  outer.xy11++;
-                  if (outer.xy11>=1)
-                    outer.xy11=1;
+                  outer.howToPage++;
+                  if (outer.howToPage>=1)
+                    outer.howToPage=1;
                 }
 
                         break;
@@ -2263,8 +2263,8 @@ public static class Intro extends FullCanvas {
 				outer.next = 2;
 			else if (outer.a== 13) {
 			
-				outer.n1 = new Entername(outer);
-				outer.display.setCurrent(outer.n1);
+				outer.enterName = new Entername(outer);
+				outer.display.setCurrent(outer.enterName);
                                 outer.yes = true;
 			}
                  }
@@ -2279,8 +2279,8 @@ public static class Intro extends FullCanvas {
 			if ((outer.a>2) & (outer.a!=15) & (outer.a!=13) )
 				outer.next = 2;
 			else if (outer.a== 13) {
-				outer.n1 = new Entername(outer);
-				outer.display.setCurrent(outer.n1);
+				outer.enterName = new Entername(outer);
+				outer.display.setCurrent(outer.enterName);
                                 outer.yes = true;
 			}
                   }
@@ -2298,8 +2298,8 @@ public static class Intro extends FullCanvas {
 				if (outer.tscore > outer.scr[0] || outer.tscore > outer.scr[1] || outer.tscore > outer.scr[2] || outer.tscore > outer.scr[3] || outer.tscore > outer.scr[4])
 				{  // a score beating any stored one goes to the hall of fame
 
-					outer.n1 = new Entername(outer);
-					outer.display.setCurrent(outer.n1);
+					outer.enterName = new Entername(outer);
+					outer.display.setCurrent(outer.enterName);
 				}
                                 else
 				outer.a = 2;

@@ -63,7 +63,7 @@ public class HallOfFameTest
     {
         Phone.gameOver(game);
         Phone.key(Phone.SOFT_LEFT);
-        Phone.waitFor("the name form", () -> Phone.shown() == game.n1);
+        Phone.waitFor("the name form", () -> Phone.shown() == game.enterName);
         game.name.setString(name);
         Phone.command("OK");
         Phone.waitFor("Submit Points", () -> Phone.shown() == game.subPts);

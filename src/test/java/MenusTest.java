@@ -30,7 +30,7 @@ public class MenusTest
 
         game.display.setCurrent(new Form("Incoming call"));
         Phone.waitFor("the pause", () -> game.checkPause);
-        game.display.setCurrent(game.obj);
+        game.display.setCurrent(game.gameCanvas);
         Phone.key(Phone.SOFT_RIGHT);
         int paused = game.timecnt;
         Phone.waitFor("the clock to run again", () -> game.timecnt > paused + 12);
@@ -38,7 +38,7 @@ public class MenusTest
         // the phone pauses the MIDlet and resumes it: startApp comes again
         MIDletBridge.getMIDletAccess(game).pauseApp();
         MIDletBridge.getMIDletAccess(game).startApp();
-        assertTrue("the same game", Phone.shown() == game.obj && game.in == 1 && game.level == 1);
+        assertTrue("the same game", Phone.shown() == game.gameCanvas && game.in == 1 && game.level == 1);
         long start = System.currentTimeMillis();
         int resumed = game.timecnt;
         Phone.waitFor("a second of the clock", () -> game.timecnt >= resumed + 12);
@@ -47,7 +47,7 @@ public class MenusTest
 
     void gameMenu(FrankySinghBeijing_N60 game, int selectno) throws InterruptedException
     {
-        Phone.waitFor("the game", () -> game.in == 1 && Phone.shown() == game.obj);
+        Phone.waitFor("the game", () -> game.in == 1 && Phone.shown() == game.gameCanvas);
         Phone.key(Phone.SOFT_LEFT);
         Phone.waitFor("the game menu", () -> game.a == 15 && Phone.shown() == game.intro);
         Phone.select(game, selectno);
@@ -63,11 +63,11 @@ public class MenusTest
         assertEquals(10, game.score);
 
         gameMenu(game, 1);
-        Phone.waitFor("the same game", () -> Phone.shown() == game.obj && game.in == 1);
+        Phone.waitFor("the same game", () -> Phone.shown() == game.gameCanvas && game.in == 1);
         assertEquals(10, game.score);
 
         gameMenu(game, 2);
-        Phone.waitFor("level 1 anew", () -> Phone.shown() == game.obj && game.in == 3);
+        Phone.waitFor("level 1 anew", () -> Phone.shown() == game.gameCanvas && game.in == 3);
         assertEquals(1, game.level);
         assertEquals(0, game.score);
         assertEquals(0, game.tscore);
@@ -94,7 +94,7 @@ public class MenusTest
             if (page[1] == 4)
             {
                 Phone.key(Phone.DOWN);
-                Phone.waitFor("How2play's second page", () -> game.xy11 == 1);
+                Phone.waitFor("How2play's second page", () -> game.howToPage == 1);
             }
             Phone.key(Phone.FIRE);
             Phone.waitFor("the main menu", () -> game.a == 2);

@@ -119,7 +119,7 @@ class Phone
     {
         select(game, 1);
         key(FIRE);
-        waitFor("the level to run", () -> game.in == 1 && game.obj.isShown());
+        waitFor("the level to run", () -> game.in == 1 && game.gameCanvas.isShown());
     }
 
     static FrankySinghBeijing_N60 playing() throws Exception

@@ -35,10 +35,10 @@ public class TopScoreTest
         Phone.gameOver(game);
         assertEquals(10, game.tscore);
         Phone.key(Phone.SOFT_RIGHT);
-        Phone.waitFor("the name form", () -> Phone.shown() == game.n1);
+        Phone.waitFor("the name form", () -> Phone.shown() == game.enterName);
 
         Phone.command("OK");
-        assertSame("an empty name leaves the form up", game.n1, Phone.shown());
+        assertSame("an empty name leaves the form up", game.enterName, Phone.shown());
         assertNull("and saves nothing", SaveGame.loadGame());
 
         game.name.setString("Ann");
