@@ -417,7 +417,7 @@ public class FrankySinghBeijing_N60 extends MIDlet implements SoundListener
       in = 3;
       resetLevel();
       String set = SaveGame.loadGame();
-      if (set != null) restartGame(set);
+      if (set != null) loadHallOfFame(set);
       
       try
       {
@@ -492,7 +492,7 @@ public void soundStateChanged(Sound sound, int event)
     /**
     Loads the device hall of fame from its stored form.
     */
-    void restartGame(String store)
+    void loadHallOfFame(String store)
     {
 
         try
