@@ -959,7 +959,7 @@ public static class GameCanvas extends FullCanvas
               {
                 outer.chkscore();
                 outer.dircnt = 0;
-                outer.dir = outer.dircnt;
+                outer.dir = 0;
               }
             } 
             
@@ -972,7 +972,7 @@ public static class GameCanvas extends FullCanvas
               {
                 outer.chkscore();
                 outer.dircnt = 0;
-                outer.dir = outer.dircnt;
+                outer.dir = 0;
               }
             }
             
@@ -985,7 +985,7 @@ public static class GameCanvas extends FullCanvas
               {
                 outer.chkscore();
                 outer.dircnt = 0;
-                outer.dir = outer.dircnt;
+                outer.dir = 0;
               }
             }
             
@@ -999,7 +999,7 @@ public static class GameCanvas extends FullCanvas
               {
                 outer.chkscore();
                 outer.dircnt = 0;
-                outer.dir = outer.dircnt;
+                outer.dir = 0;
               }
             }
             
@@ -1018,7 +1018,7 @@ public static class GameCanvas extends FullCanvas
                   outer.barcnt = outer.barcnt + 1;
                 }
                 outer.dircnt = 0;
-                outer.dir = outer.dircnt;
+                outer.dir = 0;
                 if (outer.barcnt>=50)
                 {
                   if (outer.level==1)
@@ -1052,7 +1052,7 @@ public static class GameCanvas extends FullCanvas
               {
                 outer.chkscore();
                 outer.dircnt = 0;
-                outer.dir = outer.dircnt;
+                outer.dir = 0;
               }
             }
             g.drawImage(outer.table, 0, outer.h - outer.table.getHeight(), g.LEFT | g.TOP);
